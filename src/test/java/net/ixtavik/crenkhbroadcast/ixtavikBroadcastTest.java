@@ -21,20 +21,20 @@ public class ixtavikBroadcastTest {
 			config.getParentFile().mkdirs();
 			Files.writeString(config.toPath(), "delay: 1\n"+yaml);
 		}
-		System.setOut(new PrintStream(out, true));
+		System.setOut(new PrintStream(out, true, "UTF-8"));
 		server = new Server();
 		server.load("target/classes");
 		return run(0);
 	}
 
-	private String run(int ticks, String... lines){
+	private String run(int ticks, String... lines) throws Exception{
 		for(String line:lines){
 			server.dispatch(line);
 		}
 		for(int i = 0;i<ticks;i++){
 			server.getScheduler().tick();
 		}
-		String text = out.toString().replace('\u00A7', '&');
+		String text = out.toString("UTF-8").replace('\u00A7', '&');
 		out.reset();
 		return text;
 	}
