@@ -11,7 +11,7 @@ import org.bukkit.Server;
 import org.junit.Test;
 
 public class ixtavikBroadcastTest {
-	private final File config = new File("plugins/CrenkhBroadcast/config.yml");
+	private final File config = new File("target/CrenkhBroadcast/config.yml");
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private Server server;
 
@@ -23,7 +23,7 @@ public class ixtavikBroadcastTest {
 		}
 		System.setOut(new PrintStream(out, true, "UTF-8"));
 		server = new Server();
-		server.load("target/classes");
+		server.load("target/classes", "target");
 		return run(0);
 	}
 

@@ -28,7 +28,7 @@ public class Server {
 
 	public static void main(String[] args) throws Exception{
 		Server server = new Server();
-		server.load(args[0]);
+		server.load(args[0], "plugins");
 		var lines = new ConcurrentLinkedQueue<String>();
 		new Thread(() -> {
 			new BufferedReader(new InputStreamReader(System.in)).lines().forEach(lines::add);
@@ -45,16 +45,16 @@ public class Server {
 		}
 	}
 
-	/* Enables the plug-in of plugin.yml in the jar (or folder) at path. */
+	/* Enables the plug-in of plugin.yml in the jar (or folder) at path; its data goes in plugins/<name>. */
 	@SuppressWarnings("unchecked")
-	public void load(String path) throws Exception{
+	public void load(String path, String plugins) throws Exception{
 		ClassLoader loader = new URLClassLoader(new URL[]{new File(path).toURI().toURL()}, Server.class.getClassLoader());
 		Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
 		for(String name:((Map<String, Object>)description.get("commands")).keySet()){
 			commands.put(name, new Command(name));
 		}
 		plugin = (JavaPlugin)loader.loadClass((String)description.get("main")).getConstructor().newInstance();
-		plugin.init(this, new File("plugins", (String)description.get("name")), commands);
+		plugin.init(this, new File(plugins, (String)description.get("name")), commands);
 		plugin.onEnable();
 	}
 
