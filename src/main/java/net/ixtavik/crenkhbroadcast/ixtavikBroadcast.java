@@ -77,7 +77,7 @@ public class ixtavikBroadcast extends JavaPlugin {
 			}else if(args[0].equalsIgnoreCase("start")){
 				// The started flag keeps a second timer from starting. A second start would
 				// overwrite shedeulerId, and the first task could then no longer be cancelled.
-				if(!started){
+				if(!started && !messages.isEmpty()){
 					startRepeat();
 				}
 			}

@@ -44,7 +44,7 @@ public class ixtavikBroadcastTest {
 		assertTrue(start(null).contains("Loaded 3 messages!"));
 		assertTrue(start("message1: a\nmessage2: b\nmessage4: d").endsWith("Loaded 2 messages!\n"));
 		start("");
-		assertEquals("", run(40, "join A"));
+		assertEquals("", run(40, "join A", "cbroad start"));
 	}
 
 	@Test
