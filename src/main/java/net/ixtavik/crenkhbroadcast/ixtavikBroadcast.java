@@ -20,7 +20,7 @@ public class ixtavikBroadcast extends JavaPlugin {
 	private long repeat;
 	private boolean started;
 	private List<String> messages;
-	private int shedeulerId;
+	private int schedulerId;
 	private ConsoleCommandSender console;
 	private Server server;
 	private FileConfiguration config;
@@ -76,7 +76,7 @@ public class ixtavikBroadcast extends JavaPlugin {
 				}
 			}else if(args[0].equalsIgnoreCase("start")){
 				// The started flag keeps a second timer from starting. A second start would
-				// overwrite shedeulerId, and the first task could then no longer be cancelled.
+				// overwrite schedulerId, and the first task could then no longer be cancelled.
 				if(!started && !messages.isEmpty()){
 					startRepeat();
 				}
@@ -127,14 +127,14 @@ public class ixtavikBroadcast extends JavaPlugin {
 	}
 	
 	public void stopRepeat(){
-		getServer().getScheduler().cancelTask(shedeulerId);
+		getServer().getScheduler().cancelTask(schedulerId);
 		started = false;
 	}
 	
 	public void startRepeat(){
 		// Runs on the main thread, first after one tick and then every repeat ticks. The returned
 		// id is kept so stopRepeat can cancel this task.
-		BukkitTask id = getServer().getScheduler().runTaskTimer(this, new Runnable() {
+		BukkitTask task = getServer().getScheduler().runTaskTimer(this, new Runnable() {
 			
 			public void run() {
 				// With nobody online the index does not advance, so the rotation resumes at the
@@ -152,7 +152,7 @@ public class ixtavikBroadcast extends JavaPlugin {
 			}
 		}, 1L, repeat);
 		
-		shedeulerId = id.getTaskId();
+		schedulerId = task.getTaskId();
 		started = true;
 	}
 	
