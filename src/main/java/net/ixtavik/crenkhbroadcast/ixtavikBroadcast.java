@@ -42,7 +42,7 @@ public class ixtavikBroadcast extends JavaPlugin {
 		// With no messages the timer is not started by this call.
 		if(!messages.isEmpty()){ //If messages loaded, start
 			startRepeat();
-		};
+		}
 		getCommand("cbroad").setExecutor(this); //Setup commands.
 		getCommand("broadcast").setExecutor(this);
 	}
